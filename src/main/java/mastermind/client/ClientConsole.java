@@ -88,9 +88,8 @@ public class ClientConsole implements IClient
 
 		// Ask user if another round should be played
 		boolean askPlayAgain = true;
-		// Only the presence of -n is checked and its value is never read, so -n=j also skips the
-		// play-again question.
-		if (parser.hasOption("n")) {
+		// -n and -n=j skip the play-again question, -n=n asks it.
+		if (parser.hasOption("n") && !"n".equalsIgnoreCase(parser.getOption("n"))) {
 			askPlayAgain = false;
 		}
 		
@@ -351,7 +350,8 @@ public class ClientConsole implements IClient
 			
 			// duplicate colors	
 			vallidSettings = true;
-			if (parser.hasOption("d")) {
+			// -d and -d=j allow duplicate colors; -d=n, like any other option given, does not.
+			if (parser.hasOption("d") && !"n".equalsIgnoreCase(parser.getOption("d"))) {
 				settings.setAllowDuplicateColor(true);
 				System.out.println("Doppelte Farben:               Ja");
 			} else if (parser.numberOfParams() > 0) {
@@ -437,10 +437,11 @@ public class ClientConsole implements IClient
 			// Check complete settings
 			vallidSettings = true;
 			// Each value has passed its own setter; this checks them together. On failure the
-			// whole loop runs again, and options given as arguments are applied again rather than
-			// asked.
+			// whole loop runs again and asks every value at the prompt, since the options given
+			// as arguments would only fail again.
 			if (! settingsHandler.validSettings()) {
 				vallidSettings = false;
+				parser = new ArgParser(new String[0]);
 				System.out.println("\nDiese Optionen sind nicht gueltig! Bitte neue eingeben...");
 			}
 		} while (! vallidSettings);

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.uncommons.maths.combinatorics.CombinationGenerator;
+import org.uncommons.maths.combinatorics.PermutationGenerator;
+
 import mastermind.logic.SettingsHandler;
 import mastermind.model.Guess;
 import mastermind.model.Result;
@@ -46,7 +49,7 @@ public class SolverLogik implements ISolver {
             // Any peg may take any color, e.g. 6 colors and 4 pegs give 6^4 = 1296 codes.
             maxGuess = (int) Math.pow(this.numberOfColors, this.numberOfPegs);
         } else {
-            maxGuess = factorial(this.numberOfPegs) / factorial((this.numberOfPegs - this.numberOfColors));
+            maxGuess = factorial(this.numberOfColors) / factorial((this.numberOfColors - this.numberOfPegs));
         }
 
         // Too-large Math.pow values cast to int become Integer.MAX_VALUE, so they still trip this
@@ -220,7 +223,7 @@ public class SolverLogik implements ISolver {
         if (allowDuplicateColor) {
             maxGuess = (int) Math.pow(numberOfColors, numberOfPegs);
         } else {
-            maxGuess = (factorial(numberOfPegs) / factorial((numberOfPegs - numberOfColors)));
+            maxGuess = (factorial(numberOfColors) / factorial((numberOfColors - numberOfPegs)));
         }
         if (maxGuess > 1000000000) {
             res = false;
