@@ -1434,9 +1434,9 @@ public class ClientGUI extends JFrame implements IClient
         /*
          * Save Game to file
          */
-        public void saveGame(File file)
+        public boolean saveGame(File file)
         {
-                this.mEngine.saveEngine(file);
+                return this.mEngine.saveEngine(file);
         }
 
         /*

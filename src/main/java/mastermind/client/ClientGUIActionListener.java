@@ -188,8 +188,11 @@ public class ClientGUIActionListener implements ActionListener
 		
 		if (returnVal == JFileChooser.APPROVE_OPTION) 
 		{
-    	gui.saveGame(fc.getSelectedFile());
-    	JOptionPane.showMessageDialog(gui, "Game has been saved.", "Save", JOptionPane.INFORMATION_MESSAGE);       
+    	if (gui.saveGame(fc.getSelectedFile())) {
+    		JOptionPane.showMessageDialog(gui, "Game has been saved.", "Save", JOptionPane.INFORMATION_MESSAGE);       
+    	} else {
+    		JOptionPane.showMessageDialog(gui, "Game could not be saved.", "Save", JOptionPane.ERROR_MESSAGE);
+    	}
     }
 	}
 	

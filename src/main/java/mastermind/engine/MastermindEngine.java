@@ -193,9 +193,9 @@ public class MastermindEngine implements IMastermindEngine, Serializable
 	//---------------------------------------------------------------------------------------------------------------
 	// Serialisierung
 	
-	public void saveEngine(File file) {
+	public boolean saveEngine(File file) {
 		System.out.println("Save Engine...");
-		Serializer.Serialize(file, this);	
+		return Serializer.Serialize(file, this);	
 	}
 	
 	public void loadEngine(File file) {

@@ -1,5 +1,6 @@
 package mastermind.logic;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -10,6 +11,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public abstract class Serializer
 {
@@ -18,24 +21,30 @@ public abstract class Serializer
     private static FileInputStream fileInputStream;
     
     /**
-     * Overwrites the file rather than appending. Exceptions are only printed, so the caller cannot
-     * tell a failed save.
+     * Writes a temporary file beside the file and only a complete write replaces the file, so a
+     * failed save keeps the old one. Exceptions are printed and the result is false.
      */
-    public static void Serialize(File file, Object obj)
+    public static boolean Serialize(File file, Object obj)
     {
+        File tmpFile = new File(file.getPath() + ".tmp");
         try
         {
-            fileOuputStream = new FileOutputStream(file,false);
+            fileOuputStream = new FileOutputStream(tmpFile,false);
             
             output = new ObjectOutputStream(fileOuputStream);
 
             output.writeObject(obj);
             output.close();
             fileOuputStream.close();
+            Files.move(tmpFile.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
         }
         catch(Exception ex)
         {
             System.out.println(ex.getMessage());
+            close(fileOuputStream);
+            tmpFile.delete();
+            return false;
         }
     }
     
@@ -79,7 +88,21 @@ public abstract class Serializer
         catch(Exception ex)
         {
             System.out.println(ex.getMessage());
+            close(fileInputStream);
         }
         return obj;
+    }
+    
+    private static void close(Closeable stream)
+    {
+        try
+        {
+            if (stream != null)
+                stream.close();
+        }
+        catch(IOException ex)
+        {
+            System.out.println(ex.getMessage());
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 public class Guess implements Serializable
 {
 	private int pegs[]; // AnzahlPegs auf Pegs verteilt. (Spalten)
-	private int score; // Pegs als Dezimalzahl gelesen
+	private long score; // Pegs als Dezimalzahl gelesen
 
 	public Guess() {
 		// Placeholder of a single peg with value 0.
@@ -17,10 +17,9 @@ public class Guess implements Serializable
 	{
 		this.pegs = pegs;
 		// Score berechnen
-		int tmpScore = 0;
-		int faktor = 1;
-		// Pegs are read as decimal digits, e.g. [1,2,3,4] gives 1234. Ten pegs can exceed int
-		// range and wrap.
+		long tmpScore = 0;
+		long faktor = 1;
+		// Pegs are read as decimal digits, e.g. [1,2,3,4] gives 1234; a long holds all ten pegs.
 		for (int i = pegs.length - 1; i >= 0; i--) {
 			tmpScore += pegs[i] * faktor;
 			faktor *= 10;
@@ -62,7 +61,7 @@ public class Guess implements Serializable
 		return pegs[pos];
 	}
 
-	public int getScore()
+	public long getScore()
 	{
 		return score;
 	}
