@@ -746,7 +746,7 @@ public class ClientGUI extends JFrame implements IClient
                                 // The name encodes row and peg as guessID*100+pegID, so row 3 peg
                                 // 2 gives "302". This stays unambiguous only while nbrOfPegs is
                                 // below 100.
-                                arrIcon_guess[guessID][pegID].setName(new Integer(guessID * 100 + pegID).toString());
+                                arrIcon_guess[guessID][pegID].setName(Integer.toString(guessID * 100 + pegID));
                                 // A disabled label shows the disabled icon whatever its value,
                                 // which is how rows not yet reached appear greyed out.
                                 arrIcon_guess[guessID][pegID].setDisabledIcon(arrGFXColor[ID_GFX_EMPTY_DISABLED]);
@@ -773,8 +773,7 @@ public class ClientGUI extends JFrame implements IClient
                                 if (pegID % 2 == 0)
                                 {
                                         // Insert in the top line
-                                        arrIcon_result[guessID][pegID].setName(new Integer(guessID * 100 + pegID)
-                                                        .toString());
+                                        arrIcon_result[guessID][pegID].setName(Integer.toString(guessID * 100 + pegID));
                                         // Even pegIDs go in the top line at column pegID/2 and odd
                                         // ones in the bottom line at column (pegID+1)/2-1. Pegs 0
                                         // and 1 share column 0, and 2 and 3 share column 1, so
@@ -786,8 +785,7 @@ public class ClientGUI extends JFrame implements IClient
                                 else
                                 {
                                         // Insert in the bottom line
-                                        arrIcon_result[guessID][pegID].setName(new Integer(guessID * 100 + pegID)
-                                                        .toString());
+                                        arrIcon_result[guessID][pegID].setName(Integer.toString(guessID * 100 + pegID));
                                         arrIcon_result[guessID][pegID].setBounds(((pegID + 1) / 2 - 1) * gapx_result
                                                         + gapx_result_b, gapy_result_b + gapy_result + gapy_result_o2,
                                                         sizex_result, sizey_result);
