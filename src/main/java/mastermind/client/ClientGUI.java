@@ -314,7 +314,7 @@ public class ClientGUI extends JFrame implements IClient
                         // disabled, and result icons 0 empty, 1 black, 2 white. These match the
                         // ID_GFX_ constants. Peg values are used directly as indexes into these
                         // arrays, so colours 1 to 8 are the ones with their own icons.
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/smiley_yellow.png"));
@@ -332,20 +332,20 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_2/smiley_green.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/smiley_brown.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/smiley_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_2/white.png"));
                         break;
                 // Cubes
                 case 3:
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_yellow.png"));
@@ -363,20 +363,20 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_3/cube_green.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_brown.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_3/cube_white.png"));
                         break;
                 // Owl / Eule
                 case 4:
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/owl_empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/owl.png"));
@@ -394,20 +394,20 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_4/owl_notebook.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/owl_punk.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/owl_question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/owl_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_4/white.png"));
                         break;
                 // Cars
                 case 5:
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/car_empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/car_yellow.png"));
@@ -425,20 +425,20 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_5/car_green.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/car_grey.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/car_question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/car_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_5/white.png"));
                         break;
                 // World
                 case 6:
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_yellow.png"));
@@ -456,20 +456,20 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_6/world_green.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_brown.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_6/world_white.png"));
                         break;
                 // Tux / Pinguin / Penguin
                 case 7:
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/tux_empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/tux.png"));
@@ -487,15 +487,15 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_7/tux_punk.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/tux_angry.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/tux_question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/tux_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_7/white.png"));
                         break;
                 // Normal Pegs
@@ -504,7 +504,7 @@ public class ClientGUI extends JFrame implements IClient
                         // missing resource makes getResource return null, and the ImageIcon
                         // constructor then fails, so every file named here must be on the class
                         // path.
-                        arrGFXColor[0] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/empty.png"));
                         arrGFXColor[1] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/yellow.png"));
@@ -522,15 +522,15 @@ public class ClientGUI extends JFrame implements IClient
                                         "/mastermind/graphix/design_1/green.png"));
                         arrGFXColor[8] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/brown.png"));
-                        arrGFXColor[9] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_QUESTION] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/question.png"));
-                        arrGFXColor[10] = new ImageIcon(getClass().getResource(
+                        arrGFXColor[ID_GFX_EMPTY_DISABLED] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/empty_disabled.png"));
                         arrGFXResult[0] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/empty_klein.png"));
-                        arrGFXResult[1] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_BLACK] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/black.png"));
-                        arrGFXResult[2] = new ImageIcon(getClass().getResource(
+                        arrGFXResult[ID_GFX_RESULT_WHITE] = new ImageIcon(getClass().getResource(
                                         "/mastermind/graphix/design_1/white.png"));
                         break;
                 }
@@ -952,7 +952,7 @@ public class ClientGUI extends JFrame implements IClient
                 myDialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
                 // Set Size of Dialog
-                myDialog.setSize((this.nbrOfPegs * 45) + 30, 150);
+                myDialog.setSize((this.nbrOfPegs * gapx_pattern) + 30, 150);
                 // Disable Resizing the Dialog
                 myDialog.setResizable(false);
                 // Set Location relative to ClientGUI, parameter must be ClientGUI!
