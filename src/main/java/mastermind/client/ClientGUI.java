@@ -87,7 +87,7 @@ public class ClientGUI extends JFrame implements IClient
         private JMenuItem gui_mi_showHiddenPeg;
 
         /** Array of Icons on different GFX Color */
-        private ImageIcon[] arrGFXColor = new ImageIcon[11];;
+        private ImageIcon[] arrGFXColor = new ImageIcon[11];
         /** ID of arrGFXColor - empty Peg */
         private static final int ID_GFX_EMPTY = 0;
         /** ID of arrGFXColor - empty disabled Peg */
@@ -1055,7 +1055,7 @@ public class ClientGUI extends JFrame implements IClient
                 // store end timer
                 long endTime = System.currentTimeMillis();
                 // Calculate the execution time
-                Long lngExecTime = endTime - startTime;
+                long lngExecTime = endTime - startTime;
 
                 // Print the execution time
                 String strExecTime = String.format(
@@ -1306,10 +1306,8 @@ public class ClientGUI extends JFrame implements IClient
                         // arrVal_guess only while the settings are unchanged since initSettings.
                         atemp[i] = this.arrVal_guess[row][i];
                 }
-                // Create Guess
-                Guess temp = new Guess(atemp);
-                // Return new Guess
-                return temp;
+                // Create and return new Guess
+                return new Guess(atemp);
         }
 
         /*
@@ -1352,7 +1350,7 @@ public class ClientGUI extends JFrame implements IClient
                 // Count Hidden Pegs
                 int nbrOfHiddenPegs = 0;
                 // Positions of the still hidden Pegs
-                int posHiddenPeg[] = new int[this.nbrOfPegs];;
+                int posHiddenPeg[] = new int[this.nbrOfPegs];
 
                 // Check all Pegs
                 for (int pegID = 0; pegID < this.nbrOfPegs; pegID++)
@@ -1550,4 +1548,4 @@ public class ClientGUI extends JFrame implements IClient
                 setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         }
-};
+}

@@ -54,7 +54,7 @@ public abstract class Serializer
      */
     public static Object DeSerialize(File file)
     {
-        Object obj = (Object)null;
+        Object obj = null;
         
         try
         {

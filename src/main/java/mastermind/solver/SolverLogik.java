@@ -65,7 +65,7 @@ public class SolverLogik implements ISolver {
         if (allowDuplicateColor) {
             // Equal slices of code indices per thread, the last also taking the remainder: 1300
             // codes on 8 threads give 162 each, and the last covers 1134 to 1300.
-            int nbrOfElementsPerSubList = (int) Math.floor(maxGuess / nbrOfThreads);
+            int nbrOfElementsPerSubList = maxGuess / nbrOfThreads;
             Thread[] threads = new Thread[nbrOfThreads];
             for (int i = 0; i < nbrOfThreads; i++) {
                 int startPos = i * nbrOfElementsPerSubList;
@@ -122,7 +122,7 @@ public class SolverLogik implements ISolver {
         }
 
         long endTime = System.currentTimeMillis();
-        Long lngExecTime = endTime - startTime;
+        long lngExecTime = endTime - startTime;
 
         String strExecTime = String.format("%d min, %d sec",
                 TimeUnit.MILLISECONDS.toMinutes(lngExecTime),
@@ -166,7 +166,7 @@ public class SolverLogik implements ISolver {
     private void getAsyncNextGuess(Guess lastGuess, Result lastResult) {
         // Refilled on every call by the worker threads through setListGuessResult.
         this.possibleGuessResult = new ArrayList<>(possibleGuess.size());
-        int nbrOfElementsPerSubList = (int) Math.floor(possibleGuess.size() / nbrOfThreads);
+        int nbrOfElementsPerSubList = possibleGuess.size() / nbrOfThreads;
         Thread[] threads = new Thread[nbrOfThreads];
         // Below 1000 candidates a single thread checks the whole list.
         if (possibleGuess.size() < 1000) {

@@ -46,7 +46,7 @@ public class SolverThreadGenAllGuess implements Runnable {
             // 1,1,3,2.
             for (int i = numberOfPegs - 1; i >= 0; i--) {
                 arrColor[i] = ((intTmp % this.numberOfColors) + 1);
-                intTmp = (int) Math.floor(((double) intTmp / (double) this.numberOfColors));
+                intTmp = intTmp / this.numberOfColors;
             }
 
             Guess newGuess = new Guess(arrColor);
