@@ -1298,16 +1298,16 @@ public class ClientGUI extends JFrame implements IClient
         private Guess getGuess(int row)
         {
                 // Generate new Temp Array
-                int atemp[] = new int[SettingsHandler.getInstance().getSettings().getNumberOfPegs()];
+                int pegs[] = new int[SettingsHandler.getInstance().getSettings().getNumberOfPegs()];
                 // Fill Array
                 for (int i = 0; i < SettingsHandler.getInstance().getSettings().getNumberOfPegs(); i++)
                 {
                         // The peg count is read from the current settings. It matches the width of
                         // arrVal_guess only while the settings are unchanged since initSettings.
-                        atemp[i] = this.arrVal_guess[row][i];
+                        pegs[i] = this.arrVal_guess[row][i];
                 }
                 // Create and return new Guess
-                return new Guess(atemp);
+                return new Guess(pegs);
         }
 
         /*

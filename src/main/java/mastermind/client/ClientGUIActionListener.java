@@ -44,16 +44,16 @@ public class ClientGUIActionListener implements ActionListener
 	public void actionPerformed(ActionEvent e) 
 	{
 		// get action
-	  String tmp = e.getActionCommand();
+	  String command = e.getActionCommand();
 
 	  // Commands are matched by their exact label text, so renaming a menu entry needs the same
 	  // change here. Any unmatched command falls through to chg_button and is treated as a board
 	  // button.
-	  if (tmp.equals("New")) // Start New Game
+	  if (command.equals("New")) // Start New Game
 	  {
 			gui.startNewGame(true);
 	  }
-	  else if (tmp.equals("New Solver")) 
+	  else if (command.equals("New Solver")) 
 	  {
 	  	if(SolverLogik.solvableSettings())
 	  	{
@@ -64,40 +64,40 @@ public class ClientGUIActionListener implements ActionListener
 	  		JOptionPane.showMessageDialog(gui, "I could solve this, but not on this hardware... ;-)\nPlease choose other settings.", "Solver", JOptionPane.ERROR_MESSAGE);
 	  	}
 	  }
-	  else if (tmp.equals("Open")) // Start open dialog
+	  else if (command.equals("Open")) // Start open dialog
 	  {
 			showLoadDialog();
 	  }
-	  else if (tmp.equals("Save")) // Start save dialog
+	  else if (command.equals("Save")) // Start save dialog
 	  {
 			showSaveDialog();
 	  }
-	  else if (tmp.equals("Settings")) // Start Settings window
+	  else if (command.equals("Settings")) // Start Settings window
 	  {
 			showSettings();
 	  }
-	  else if (tmp.equals("Exit")) // Close program
+	  else if (command.equals("Exit")) // Close program
 	  {
 			// This ends the whole JVM, not just the window.
 			System.exit(0);
 	  }
-	  else if (tmp.equals("Show one hidden Peg")) // show one random hidden peg
+	  else if (command.equals("Show one hidden Peg")) // show one random hidden peg
 	  {
 	  	gui.showHiddenPeg();
 	  }
-	  else if (tmp.equals("Show all hidden Pegs")) // show all pegs
+	  else if (command.equals("Show all hidden Pegs")) // show all pegs
 	  {
 	  	gui.showHiddenPattern();
 	  }
-	  else if (tmp.equals("Help")) // show help dialog
+	  else if (command.equals("Help")) // show help dialog
 	  {
 			showHelpDialog();
 	  }
-	  else if (tmp.equals("About")) // show about dialog
+	  else if (command.equals("About")) // show about dialog
 	  {
 			showAboutDialog();
 	  }
-	  else if (tmp.equals("Random")) // generate random Pattern
+	  else if (command.equals("Random")) // generate random Pattern
 	  {
 	  	gui.generateRandom();
 	  	gui.validateNewHiddenGuess();
@@ -121,7 +121,7 @@ public class ClientGUIActionListener implements ActionListener
 		// These values are copied into primitives before the dialog opens, so they keep the old
 		// values even if the dialog changes the settings.
 		int anzahlFarben = oldSettings.getNumberOfColors();
-		boolean doppelteBFarben = oldSettings.getAllowDuplicateColor();
+		boolean doppelteFarben = oldSettings.getAllowDuplicateColor();
 		int anzahlSteckplaetze = oldSettings.getNumberOfPegs();
 		int anzahlVersuche = oldSettings.getNumberOfRows();
 		int design = oldSettings.getDesign();
@@ -144,7 +144,7 @@ public class ClientGUIActionListener implements ActionListener
 			// If one setter throws, the remaining fields are not restored.
 			try {
 				newSettings.setNumberOfColors(anzahlFarben);
-				newSettings.setAllowDuplicateColor(doppelteBFarben);
+				newSettings.setAllowDuplicateColor(doppelteFarben);
 				newSettings.setNumberOfPegs(anzahlSteckplaetze);
 				newSettings.setNumberOfRows(anzahlVersuche);
 				newSettings.setDesign(design);
@@ -156,7 +156,7 @@ public class ClientGUIActionListener implements ActionListener
 		// A change to colors, duplicates, pegs or rows calls startNewGame(true). A design-only
 		// change calls startNewGame(false).
 		if(anzahlFarben != newSettings.getNumberOfColors() ||
-				doppelteBFarben != newSettings.getAllowDuplicateColor() ||
+				doppelteFarben != newSettings.getAllowDuplicateColor() ||
 				anzahlSteckplaetze != newSettings.getNumberOfPegs() ||
 				anzahlVersuche != newSettings.getNumberOfRows())
 		{
