@@ -9,5 +9,5 @@ import mastermind.model.Result;
 public interface IMastermindEngine {
     public void setHiddenPattern(Guess hiddenPattern, boolean showCode);
     public boolean hasWon(Guess guess);
-    public Result getResult(Guess guess);    // vergleicht ein gespeichertes Pattern mit guess und gibt Result zur√ºck    
+    public Result getResult(Guess guess);    // vergleicht ein gespeichertes Pattern mit guess und gibt Result zurück    
 }

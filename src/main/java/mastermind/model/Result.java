@@ -13,7 +13,7 @@ public class Result implements Serializable
 
 	public Result()
 	{
-		// leeres Ergebnis zur√ºckgeben
+		// leeres Ergebnis zurückgeben
 	}
 
 	public Result(int anzPegColorPosRight, int anzPegColorRight)

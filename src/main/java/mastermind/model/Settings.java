@@ -46,7 +46,7 @@ public class Settings implements Serializable
 	 * @param numberOfPegs
 	 *            Anzahl Felder pro Guess
 	 * @param numberOfRows
-	 *            Anzahl gesamt m√∂glicher Guesses pro Spiel
+	 *            Anzahl gesamt möglicher Guesses pro Spiel
 	 * @throws Exception
 	 *             Ungueltiger Settings Wert
 	 */
@@ -111,7 +111,7 @@ public class Settings implements Serializable
 	 * @param numberOfPegs
 	 *            neue Anzahl der Pegs
 	 * @throws Exception
-	 *             Anzahl in ung√ºltiger Range
+	 *             Anzahl in ungültiger Range
 	 */
 	public void setNumberOfPegs(int numberOfPegs) throws Exception
 	{
