@@ -303,7 +303,7 @@ class ClientGUITest
     }
 
     // ---------------------------------------------------------------------------------------
-    // jobs
+    // tests
 
     @Test
     void boardPegsChangeByMouseAndRowsAreScored() throws Exception
